@@ -50,6 +50,7 @@ public class ForinePixelPay extends JavaPlugin {
 		this.handlers.put(EntryType.ZARENA_FIRE, new FiresHandler());
 
 		DonateDatabase.connect(SQLConnectionAPI.getConnection(this));
+		ZArenaDonate.createTable();
 		TreasuresDatabase.setConnection(SQLConnectionAPI.getConnection(this));
 
 		// Online players are re-checked on a repeating schedule as well as on join, so entries

@@ -33,6 +33,17 @@ public class ZArenaDonate {
 		execUpdate(query, count, name);
 	}
 
+	/**
+	 * Creates the zarena_donate table if it is absent; runs once on enable, after DonateDatabase.connect.
+	 */
+	public static void createTable() {
+		try {
+			exec("CREATE TABLE IF NOT EXISTS `zarena_donate` (`name` VARCHAR(40) PRIMARY KEY, `flares` INT, `keys_small` INT, `keys_medium` INT, `keys_big` INT);");
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private static void exec(String query) throws SQLException {
 		execUpdate(query);
 	}

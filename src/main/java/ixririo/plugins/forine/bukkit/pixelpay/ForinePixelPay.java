@@ -67,11 +67,11 @@ public class ForinePixelPay extends JavaPlugin {
 
 	private void checkPlayerAsync(Player player) {
 		// The database read goes through Sched.async, so neither the join event nor the repeating
-		// task waits on it.
+		// task waits on it; checks run one at a time, so a row is marked before it is read again.
 		Sched.async(() -> this.checkPlayerSync(player));
 	}
 
-	private void checkPlayerSync(Player player) {
+	private synchronized void checkPlayerSync(Player player) {
 		List<DonateEntry> entries;
 
 		try {

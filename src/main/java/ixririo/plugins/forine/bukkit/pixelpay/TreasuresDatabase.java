@@ -49,7 +49,7 @@ public class TreasuresDatabase {
 		return 0;
 	}
 
-	public static void addTreasuresSync(@NonNull UUID id, @NonNull String mode, int add) {
+	public static void addTreasuresSync(@NonNull UUID id, @NonNull String mode, int add) throws SQLException {
 		String sql = "SELECT * FROM `treasures` WHERE `uuid`='" + id + "';";
 
 		try (PreparedStatement statement = connection.getConnection().prepareStatement(sql);
@@ -79,8 +79,6 @@ public class TreasuresDatabase {
 				update.executeUpdate();
 			}
 
-		} catch (SQLException e) {
-			e.printStackTrace();
 		}
 	}
 

@@ -177,6 +177,13 @@ class ForinePixelPayTest {
 		assertEquals(10, TreasuresDatabase.getTreasuresSync(uuid, "bedwars"));
 		assertEquals(10, TreasuresDatabase.getTreasuresSync(uuid, "skywars"));
 		assertSent("Rich", "10 сокровищ на BedWars");
+		int failed = insert("Poor", "TREASURES", "bedwars");
+		try (Statement statement = db.createStatement()) {
+			statement.execute("RENAME TABLE treasures TO treasures_away");
+			join("Poor");
+			statement.execute("RENAME TABLE treasures_away TO treasures");
+		}
+		assertEquals(0, status(failed));
 	}
 
 	@Test

@@ -125,10 +125,10 @@ public class ForinePixelPay extends JavaPlugin {
 			return;
 		}
 
-		boolean remove;
+		boolean given;
 
 		try {
-			remove = handler.give(player, data);
+			given = handler.give(player, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -140,7 +140,7 @@ public class ForinePixelPay extends JavaPlugin {
 
 		// Status 1 is written only when the handler returns true; otherwise the entry stays
 		// pending and is retried.
-		if (remove) {
+		if (given) {
 			DonateDatabase.setStatusSync(entry, 1);
 		}
 	}
